@@ -1,0 +1,8 @@
+// Stand-in for the game server API.
+package org.bukkit.entity;
+
+public record Player(String name) {
+
+	public void sendMessage(String message) { System.out.println(name + ": " + message); }
+
+}
