@@ -14,7 +14,8 @@ public class MainTest {
 
 	// The stand-in server's console, started with this config.yml (or none)
 	static String run(String config, String args, String lines) throws Exception {
-		Files.deleteIfExists(Files.createDirectories(CONFIG.getParent()).resolve("config.yml"));
+		Files.createDirectories(CONFIG.getParent());
+		Files.deleteIfExists(CONFIG);
 		if (config != null)
 			Files.writeString(CONFIG, config);
 		var console = new ByteArrayOutputStream();

@@ -15,8 +15,9 @@ public abstract class JavaPlugin {
 
 	public void saveDefaultConfig() {
 		try {
+			Files.createDirectories(server.configFile.getParent());
 			if (Files.notExists(server.configFile))
-				Files.copy(getClass().getResourceAsStream("/config.yml"), Files.createDirectories(server.configFile.getParent()).resolve("config.yml"));
+				Files.copy(getClass().getResourceAsStream("/config.yml"), server.configFile);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
