@@ -94,6 +94,7 @@ public class Main extends JavaPlugin implements Listener {
 		Player player = event.getPlayer();
 
 		int hits = 0;
+		double paid = 0;
 
 		// For Each Single Command Cost
 		for (int m = 0; m < singleCommandCost.size(); m++) {
@@ -116,6 +117,7 @@ public class Main extends JavaPlugin implements Listener {
 
 				if (r.transactionSuccess()) {
 
+					paid += r.amount;
 					if (successMessage)
 						player.sendMessage(
 								String.format(ChatColor.GREEN + success, econ.format(r.amount), econ.format(r.balance)));
@@ -150,6 +152,10 @@ public class Main extends JavaPlugin implements Listener {
 			current = null;
 
 		}
+
+		// Refund if Cancelled
+		if (event.isCancelled())
+			econ.depositPlayer(player, paid);
 
 		// Cycle Through Excluded Commands
 		for (int i = 0; i < excludedCommands.size(); i++) {

@@ -12,7 +12,6 @@ public class MainTest {
 
 	static final Path CONFIG = Path.of("plugins/CommandCost/config.yml");
 
-	// The stand-in server's console, started with this config.yml (or none)
 	static String run(String config, String args, String lines) throws Exception {
 		Files.createDirectories(CONFIG.getParent());
 		Files.deleteIfExists(CONFIG);
@@ -46,7 +45,8 @@ public class MainTest {
 
 	@Test
 	public void chargesSingleCommandCostInstead() throws Exception {
-		assertEquals("bob: " + GREEN + "Paid $10.00, now $90.00\nran\n", run(null, "100", "bob /home"));
+		assertEquals("bob: " + GREEN + "Paid $10.00, now $90.00\nbob: " + RED + "Cannot pay, cancelled.\ncancelled\nbob: " + GREEN
+				+ "Paid $95.00, now $5.00\nran\n", run("SingleCommandCost: [/home#10, /h#95]", "100", "bob /home\nbob /h"));
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for the game server with its plugin and services managers.
+// Stand-in for the game server.
 package org.bukkit;
 
 import java.net.*;
@@ -19,10 +19,9 @@ public class Server {
 	public final FileConfiguration config = new FileConfiguration();
 	public Path configFile;
 	String name;
-	RegisteredServiceProvider<Economy> vault; // Vault with its economy
+	RegisteredServiceProvider<Economy> vault;
 	Map<Listener, JavaPlugin> listeners = new HashMap<>();
 
-	// Arguments: the plug-in's jar, then for Vault every player's opening balance
 	public static void main(String[] args) throws Exception {
 		var loader = new URLClassLoader(new URL[] { Path.of(args[0]).toUri().toURL() },
 				Server.class.getClassLoader());
@@ -59,6 +58,6 @@ public class Server {
 
 	public Object getPlugin(String name) { return name.equals("Vault") ? vault : null; }
 
-	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> type) { return (RegisteredServiceProvider<T>) vault; }
+	public RegisteredServiceProvider<Economy> getRegistration(Class<Economy> type) { return vault; }
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for Vault's API, with an economy keeping balances in memory.
+// Stand-in for Vault's API.
 package net.milkbowl.vault.economy;
 
 import java.util.*;
@@ -18,6 +18,8 @@ public class Economy {
 			balances.put(player, response.balance -= response.amount = amount);
 		return response;
 	}
+
+	public void depositPlayer(Player player, double amount) { withdrawPlayer(player, -amount); }
 
 	public String format(double amount) { return String.format("$%.2f", amount); }
 

@@ -15,6 +15,8 @@ public class PlayerCommandPreprocessEvent {
 
 	public String getMessage() { return message; }
 
+	public boolean isCancelled() { return cancelled; }
+
 	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 
 }

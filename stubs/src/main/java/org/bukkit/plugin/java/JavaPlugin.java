@@ -27,7 +27,7 @@ public abstract class JavaPlugin {
 
 	public Logger getLogger() {
 		return new Logger(null, null) {
-			public void log(LogRecord record) { System.out.println(record.getLevel() + ": " + record.getMessage()); }
+			public void severe(String message) { System.out.println("SEVERE: " + message); }
 		};
 	}
 
