@@ -23,6 +23,8 @@ public class MainTest {
 		System.setOut(new PrintStream(console));
 		Server.main(("target/classes " + args).split(" "));
 		System.setOut(out);
+		if (config != null)
+			Files.delete(CONFIG);
 		return console.toString();
 	}
 

@@ -15,7 +15,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 
-	public static Server loading; // the server whose plug-in is being created
+	public static Server loading;
 	public final FileConfiguration config = new FileConfiguration();
 	public Path configFile;
 	String name;
