@@ -1,4 +1,4 @@
-// Stand-in for the game server API.
+// Stand-in for Bukkit's API.
 package org.bukkit.plugin.java;
 
 import java.io.*;
