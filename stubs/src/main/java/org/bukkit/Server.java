@@ -42,7 +42,7 @@ public class Server {
 				for (var method : listener.getClass().getMethods())
 					if (method.isAnnotationPresent(EventHandler.class))
 						method.invoke(listener, event);
-			System.out.println(event.cancelled ? "cancelled" : "ran");
+			System.out.println(event.isCancelled() ? "cancelled" : "ran");
 		}
 	}
 

@@ -7,7 +7,7 @@ public class PlayerCommandPreprocessEvent {
 
 	private final Player player;
 	private final String message;
-	public boolean cancelled;
+	private boolean cancelled;
 
 	public PlayerCommandPreprocessEvent(Player player, String message) { this.player = player; this.message = message; }
 
