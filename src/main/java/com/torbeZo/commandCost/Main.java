@@ -24,7 +24,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	int costPerCommand = config.getInt("CostPerCommand");
 	List<String> excludedCommands = config.getStringList("ExcludedCommands");
-	boolean cantPay = config.getBoolean("CancelCommandIfCantPay");
+	boolean cancelIfCantPay = config.getBoolean("CancelCommandIfCantPay");
 	String commandCancelled = config.getString("CantPayCommandCancelled");
 	String commandNotCancelled = config.getString("CantPayCommandNotCancelled");
 	List<String> singleCommandCost = config.getStringList("SingleCommandCost");
@@ -124,7 +124,7 @@ public class Main extends JavaPlugin implements Listener {
 
 				} else {
 
-					if (cantPay) {
+					if (cancelIfCantPay) {
 
 						if (cancelMessage) {
 							// The text goes through String.format with no arguments, so a literal
@@ -185,7 +185,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			} else {
 
-				if (cantPay) {
+				if (cancelIfCantPay) {
 
 					if (cancelMessage) {
 						player.sendMessage(String.format(ChatColor.RED + commandCancelled));
